@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HostMediaPlayer.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The host's part: Robolectric's MediaPlayer (the speaker) needs a length for each clip.
+        // The host's part: Robolectric's MediaPlayer with HostMediaPlayer is the speaker, and it
+        // needs a length for each clip stream.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,0 +1,79 @@
+package org.cyvaro.mathflash;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The practice loop: a problem is spoken, typed, checked and answered with sound. */
+public class PracticeTest extends AppTestBase {
+
+    @Test
+    public void homeSpeaksItsProblem() {
+        launch();
+
+        assertArrayEquals(spoken(shownProblem()), HostMediaPlayer.played.get(0));
+    }
+
+    @Test
+    public void keypadDigitsEchoAndEnterAsksForAnAnswer() {
+        launch();
+
+        type("7");
+        assertEquals("7", answerText());
+        assertArrayEquals(clips("keys/7.mp3"), lastPlayed());
+
+        activity.findViewById(R.id.button_delete).performClick();
+        idle(0);
+        assertEquals("", answerText());
+
+        type("\n");
+        assertArrayEquals(clips("typans.mp3"), lastPlayed());
+    }
+
+    @Test
+    public void rightAnswerPlaysGoodNewsThenTheNextProblem() throws Exception {
+        launch();
+        MathProblem first = shownProblem();
+
+        type(rightAnswer() + "\n");
+        assertTrue(isNews("GoodNews", lastPlayed()));
+
+        // The keypad is ignored while the good news plays.
+        int before = HostMediaPlayer.played.size();
+        type("5");
+        assertEquals("", answerText());
+        assertEquals(before, HostMediaPlayer.played.size());
+
+        idle(CLIP_MS);
+        assertArrayEquals(clips("tube.mp3"), lastPlayed());
+        assertEquals(first, shownProblem());
+
+        idle(CLIP_MS);
+        assertNotEquals(first, shownProblem());
+        assertArrayEquals(spoken(shownProblem()), lastPlayed());
+    }
+
+    @Test
+    public void wrongAnswersPlayBadNewsUntilMaxTriesThenMoveOn() throws Exception {
+        launch();
+        MathProblem first = shownProblem();
+        String wrong = String.valueOf(first.calculate().getAnswer() + 1);
+
+        for (int tries = 1; tries < 3; tries++) {
+            type(wrong + "\n");
+            assertTrue(isNews("BadNews", lastPlayed()));
+            idle(CLIP_MS);
+            assertEquals(first, shownProblem());
+            assertArrayEquals(spoken(first), lastPlayed());
+        }
+
+        type(wrong + "\n");
+        idle(CLIP_MS);
+        assertArrayEquals(clips("tube.mp3"), lastPlayed());
+        idle(CLIP_MS);
+        assertNotEquals(first, shownProblem());
+    }
+}
