@@ -723,7 +723,7 @@ public class HomeFragment extends Fragment
 
 			if (!bGood) {
 				if (!Funcs.isTalkBackRunning()) {
-					Funcs.speakKeyCode(KeyEvent.KEYCODE_PERIOD);
+					Funcs.speakKeyCode(KeyEvent.KEYCODE_R);
 				}
 				else {
 					Funcs.cancelAllAudio();
@@ -755,7 +755,7 @@ public class HomeFragment extends Fragment
 				else if (chLast == '-')
 					Funcs.speakKeyCode(KeyEvent.KEYCODE_MINUS);
 				else if (chLast == 'r')
-					Funcs.speakKeyCode(KeyEvent.KEYCODE_PERIOD);
+					Funcs.speakKeyCode(KeyEvent.KEYCODE_R);
 			}
 		}
 	}
@@ -794,7 +794,7 @@ public class HomeFragment extends Fragment
 				bResetRepeatTimer = true;
 				bConsumed = handleMinusKey();
 			}
-			else if (keyCode == KeyEvent.KEYCODE_PERIOD) {
+			else if (keyCode == KeyEvent.KEYCODE_R) {
 				bResetRepeatTimer = true;
 				bConsumed = handleRemainderKey();
 			}
