@@ -84,6 +84,12 @@ public class SettingsTest extends AppTestBase {
         assertTrue(this.<RadioButton>view(R.id.radio_drill).isChecked());
         assertEquals("3", view(R.id.edit_from).getText().toString());
         assertEquals("4", view(R.id.edit_num_problems).getText().toString());
+
+        view(R.id.checkboxAddition).performClick();
+        drawer.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        idle(0);
+        assertEquals(R.id.nav_home, destination());
+        assertTrue(Funcs.isAddition());
     }
 
     private SettingsViewModel model() {
