@@ -64,6 +64,7 @@ public class Funcs implements Constants {
             // parameters are read through mAppSettings. A null context keeps the previous
             // context's settings and generator state.
             mAppSettings = mAppContext.getSharedPreferences(getAppSettingsName(), Context.MODE_PRIVATE);
+            resources = mAppContext.getResources();
             initProblemGenerator();
         }
     }

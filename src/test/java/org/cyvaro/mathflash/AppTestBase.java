@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * HostMediaPlayer as its speaker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostMediaPlayer.class)
+@Config(shadows = {HostMediaPlayer.class, HostAudioTrack.class})
 public abstract class AppTestBase {
     /** Length of every clip stream that Robolectric's MediaPlayer plays. */
     protected static final int CLIP_MS = 1000;
