@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 
 /** The practice loop: a problem is spoken, typed, checked and answered with sound. */
@@ -31,6 +33,22 @@ public class PracticeTest extends AppTestBase {
 
         type("\n");
         assertArrayEquals(clips("typans.mp3"), lastPlayed());
+    }
+
+    @Test
+    public void repeatButtonAndHardwareKeysGoThroughTheSameChecks() {
+        launch();
+        idle(CLIP_MS);
+        activity.findViewById(R.id.btn_repeat).performClick();
+        assertArrayEquals(spoken(shownProblem()), lastPlayed());
+
+        for (int key : new int[] {KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_SPACE}) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("3", answerText());
+        assertArrayEquals(spoken(shownProblem()), lastPlayed());
+        assertArrayEquals(clips("keys/3.mp3"), HostMediaPlayer.played.get(HostMediaPlayer.played.size() - 2));
     }
 
     @Test
