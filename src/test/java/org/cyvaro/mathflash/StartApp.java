@@ -36,7 +36,9 @@ public class StartApp {
         // needs a length for each clip stream.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A device gives the shown window focus.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup()
+                .windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         TextView problem = activity.findViewById(R.id.text_home);
