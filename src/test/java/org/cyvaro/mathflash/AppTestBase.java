@@ -66,15 +66,6 @@ public abstract class AppTestBase {
         else Funcs.saveAppSetting(key, (Integer) value);
     }
 
-    protected static void divisionOnly(boolean remainders, int from, int through) {
-        setting(R.string.key_settings_addition, false);
-        setting(R.string.key_settings_subtraction, false);
-        setting(R.string.key_settings_multiplication, false);
-        setting(R.string.key_settings_remainders, remainders);
-        setting(R.string.key_settings_range_from, from);
-        setting(R.string.key_settings_range_through, through);
-    }
-
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -11,7 +11,10 @@ public class RemainderKeyTest extends AppTestBase {
 
     @Test
     public void remainderKeyIsCheckedEchoedAndParsed() throws Exception {
-        divisionOnly(true, 2, 9);
+        setting(R.string.key_settings_addition, false);
+        setting(R.string.key_settings_subtraction, false);
+        setting(R.string.key_settings_multiplication, false);
+        setting(R.string.key_settings_remainders, true);
         launch();
         MathProblemAnswer answer = shownProblem().calculate();
         String quotient = String.valueOf(answer.getAnswer());
