@@ -66,6 +66,13 @@ public abstract class AppTestBase {
         else Funcs.saveAppSetting(key, (Integer) value);
     }
 
+    /** Practice (mode 0) or drill (mode 1), with the drill's size and minutes. */
+    protected static void mode(int mode, int problems, int minutes) {
+        setting(R.string.key_settings_mode, mode);
+        setting(R.string.key_settings_num_problems, problems);
+        setting(R.string.key_settings_drill_minutes, minutes);
+    }
+
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -15,9 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DrillRulesTest extends AppTestBase {
 
     private HomeViewModel model(int mode, int problems, int minutes) {
-        setting(R.string.key_settings_mode, mode);
-        setting(R.string.key_settings_num_problems, problems);
-        setting(R.string.key_settings_drill_minutes, minutes);
+        mode(mode, problems, minutes);
         return new HomeViewModel(RuntimeEnvironment.getApplication());
     }
 

@@ -26,10 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Drill mode, its time limit and results, and the large problem view. */
 public class DrillTest extends AppTestBase {
 
-    private void drill(int problems, int minutes) {
-        setting(R.string.key_settings_mode, 1);
-        setting(R.string.key_settings_num_problems, problems);
-        setting(R.string.key_settings_drill_minutes, minutes);
+    private void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        idle(0);
     }
 
     private static PopupWindow popup() {
@@ -61,7 +61,7 @@ public class DrillTest extends AppTestBase {
 
     @Test
     public void drillRunsItsProblemsInTurnThenGivesResults() {
-        drill(3, 2);
+        mode(1, 3, 2);
         launch();
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 3; i++) {
@@ -85,7 +85,7 @@ public class DrillTest extends AppTestBase {
 
     @Test
     public void timeUpShowsTheTimeThenTheResults() throws Exception {
-        drill(3, 1);
+        mode(1, 3, 1);
         launch();
         idle(60_000);
         fireDrillTimer();
@@ -132,28 +132,22 @@ public class DrillTest extends AppTestBase {
 
     @Test
     public void popupsComeBackWhenTheActivityIsRecreated() throws Exception {
-        drill(3, 1);
+        mode(1, 3, 1);
         launch();
         fireDrillTimer();
-        controller.recreate();
-        activity = controller.get();
-        idle(0);
+        recreate();
         assertTrue(popup().isShowing());
         assertEquals(activity.getString(R.string.time_is_up), popupText(R.id.results_text));
 
         click(R.id.results_ok_button);
-        controller.recreate();
-        activity = controller.get();
-        idle(0);
+        recreate();
         assertTrue(popup().isShowing());
         assertEquals(activity.getString(R.string.results_title), popupText(R.id.large_popup_title));
 
         click(R.id.results_ok_button);
         activity.findViewById(R.id.text_home).performClick();
         idle(0);
-        controller.recreate();
-        activity = controller.get();
-        idle(0);
+        recreate();
         assertTrue(popup().isShowing());
         assertEquals(shownProblem().getLeftValAsString(), popupText(R.id.left_value));
     }
