@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * HostMediaPlayer as its speaker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostMediaPlayer.class, HostAudioTrack.class})
+@Config(shadows = {HostMediaPlayer.class, HostAudioTrack.class, HostAssetManager.class})
 public abstract class AppTestBase {
     /** Length of every clip stream that Robolectric's MediaPlayer plays. */
     protected static final int CLIP_MS = 1000;
@@ -138,13 +138,13 @@ public abstract class AppTestBase {
         return clips(names);
     }
 
-    /** Whether a stream is one of a folder's sounds followed by one of its phrases. */
+    /** Whether a stream is one of a folder's Sounds/ clips followed by one of its own phrases. */
     protected static boolean isNews(String folder, byte[] stream) throws IOException {
         String[] sounds = RuntimeEnvironment.getApplication().getAssets().list(folder + "/Sounds");
         String[] phrases = RuntimeEnvironment.getApplication().getAssets().list(folder);
         for (String sound : sounds) {
             for (String phrase : phrases) {
-                if (phrase.endsWith(".mp3") && Arrays.equals(stream,
+                if (phrase.endsWith(".mp3") && !phrase.contains("/") && Arrays.equals(stream,
                         clips(folder + "/Sounds/" + sound, folder + "/" + phrase))) {
                     return true;
                 }

@@ -52,7 +52,7 @@ public class PracticeTest extends AppTestBase {
     }
 
     @Test
-    public void rightAnswerPlaysGoodNewsThenTheNextProblem() throws Exception {
+    public void rightAnswersPlayGoodNewsThenTheNextProblem() throws Exception {
         launch();
         MathProblem first = shownProblem();
 
@@ -72,15 +72,23 @@ public class PracticeTest extends AppTestBase {
         idle(CLIP_MS);
         assertNotEquals(first, shownProblem());
         assertArrayEquals(spoken(shownProblem()), lastPlayed());
+
+        // Each right answer in a row gets a sound and a phrase.
+        for (int answers = 2; answers <= 4; answers++) {
+            type(rightAnswer() + "\n");
+            assertTrue(isNews("GoodNews", lastPlayed()));
+            idle(2 * CLIP_MS);
+        }
     }
 
     @Test
     public void wrongAnswersPlayBadNewsUntilMaxTriesThenMoveOn() throws Exception {
+        setting(R.string.key_settings_max_tries, 4);
         launch();
         MathProblem first = shownProblem();
         String wrong = String.valueOf(first.calculate().getAnswer() + 1);
 
-        for (int tries = 1; tries < 3; tries++) {
+        for (int tries = 1; tries < 4; tries++) {
             type(wrong + "\n");
             assertTrue(isNews("BadNews", lastPlayed()));
             idle(CLIP_MS);
@@ -89,6 +97,7 @@ public class PracticeTest extends AppTestBase {
         }
 
         type(wrong + "\n");
+        assertTrue(isNews("BadNews", lastPlayed()));
         idle(CLIP_MS);
         assertArrayEquals(clips("tube.mp3"), lastPlayed());
         idle(CLIP_MS);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HostMediaPlayer.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HostMediaPlayer.class, HostAssetManager.class})
 public class StartApp {
 
     @Test
