@@ -21,7 +21,6 @@ patch_res() {
     rm -rf "$res"/*-v3[0-9] "$res"/*-v3[0-9]-*
     find "$res" -path '*/values*' -name '*.xml' -exec perl -0pi -e '
         s/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;
-        s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g;
         s/<attr\s+format="[^"]*"\s+(name="android:[^"]*")/<attr $1/g;
         s/<dimen name="([^"]*)">([^<]*%)<\/dimen>/<item name="$1" type="dimen" format="fraction">$2<\/item>/g;
     ' {} +

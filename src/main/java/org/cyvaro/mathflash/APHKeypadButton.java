@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class APHKeypadButton extends AppCompatButton {
 
-    public APHKeypadButton(Context context) {
-        super(context);
-    }
-
     public APHKeypadButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-    }
-
-    public APHKeypadButton(Context context, AttributeSet attributeSet, int defStyle) {
-        super(context, attributeSet, defStyle);
     }
 }

@@ -159,9 +159,4 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SettingsViewModel viewModel);
-
-    @Nullable
-    public SettingsViewModel getViewModel() {
-        return mViewModel;
-    }
 }
