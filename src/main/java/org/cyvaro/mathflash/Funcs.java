@@ -226,6 +226,7 @@ public class Funcs implements Constants {
             try {
                 mediaPlayer.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
@@ -255,11 +256,12 @@ public class Funcs implements Constants {
             name = mFileQueue.get(0);
             mFileQueue.remove(0);
             // The head item is removed before it plays. A failed item ends the chain, and the rest
-            // stay queued. An empty queue leaves the flag and the player unchanged, so the
-            // previous flag value is returned.
+            // stay queued. An empty queue clears the flag, so the finished queue no longer
+            // claims the player's completions, and leaves the player unchanged.
             if (!(mbAudioQueueRunning = playSoundAsset(name)))
                 freeMediaPlayer();
-        }
+        } else
+            mbAudioQueueRunning = false;
         return mbAudioQueueRunning;
     }
 

@@ -152,9 +152,8 @@ public class MP3MediaDataSource extends MediaDataSource implements Closeable {
         int bytesRead = 0;
         int sz = 0;
 
-        try {
-            AssetManager aman = ctx.getAssets();
-            AssetFileDescriptor fd = aman.openFd(af);
+        AssetManager aman = ctx.getAssets();
+        try (AssetFileDescriptor fd = aman.openFd(af)) {
             long elen = fd.getLength();
             // An unknown length (-1) reads nothing and returns false.
             if (elen != -1) {
@@ -170,6 +169,7 @@ public class MP3MediaDataSource extends MediaDataSource implements Closeable {
             }
         }
         catch (IOException e) {
+            bRet = false;
         }
         return bRet;
     }

@@ -1,5 +1,6 @@
 package org.cyvaro.mathflash;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -273,7 +274,11 @@ public class MainActivity extends AppCompatActivity
                 "&body=" + new String("Version " + Funcs.getVersion(this))+
                 "\n\n\n";
         emailIntent.setData(Uri.parse(uriText));
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            // No mail or browser app: there is nothing to open.
+        }
     }
 
 
@@ -287,7 +292,10 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
             link = "https://play.google.com/store/apps/details?id=";
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     private void openHelp() {
@@ -297,7 +305,10 @@ public class MainActivity extends AppCompatActivity
         browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri uri = Uri.parse(sUrl);
         browserIntent.setData(uri);
-        startActivityForResult(browserIntent, RC_OPEN_HELP);
+        try {
+            startActivityForResult(browserIntent, RC_OPEN_HELP);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

@@ -35,7 +35,7 @@ public class NPA {
 
             if (0 != num) {
                 fileNames.add("hundred");
-            } else if (!bIsPrimary) {
+            } else if (!bIsPrimary || 0 != scale) {
                 fileNames.add("hundred");
             } else if (!bSuppressEnd) {
                 fileNames.add("hundredp");

@@ -67,6 +67,16 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
+    public void withNoMailOrBrowserAppTheAppStaysOnHome() {
+        launch();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        choose(R.id.nav_feedback);
+        choose(R.id.nav_help);
+        choose(R.id.nav_rateApp);
+        assertEquals(R.id.nav_home, navController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void rateUsesTheStoreAppWhenInstalledElseTheWeb() {
         launch();
         choose(R.id.nav_rateApp);

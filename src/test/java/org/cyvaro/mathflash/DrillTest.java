@@ -22,6 +22,8 @@ import java.util.TimerTask;
 import org.cyvaro.mathflash.ui.home.HomeViewModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Drill mode, its time limit and results, and the large problem view. */
 public class DrillTest extends AppTestBase {
@@ -81,9 +83,16 @@ public class DrillTest extends AppTestBase {
         assertFalse(popup().isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_home).getVisibility());
         assertEquals(0, homeViewModel().getNumCorrect());
+
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse("leaving the app ends the drill's wake lock", ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
+    /** On a square display, which Android counts as portrait. */
     @Test
+    @Config(qualifiers = "w400dp-h400dp-port")
     public void timeUpShowsTheTimeThenTheResults() throws Exception {
         mode(1, 3, 1);
         launch();

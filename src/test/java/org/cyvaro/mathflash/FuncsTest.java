@@ -34,6 +34,13 @@ public class FuncsTest extends AppTestBase {
         assertArrayEquals(clips("keys/1.mp3"), lastPlayed());
         idle(CLIP_MS);
         assertArrayEquals(clips("keys/2.mp3"), lastPlayed());
+        idle(CLIP_MS);
+
+        // With the asset queue played out, an MP3 queue ends on its own.
+        Funcs.queueMP3File("tube.mp3");
+        assertTrue(Funcs.playMP3Queue());
+        idle(CLIP_MS);
+        assertFalse(Funcs.isMP3QueueRunning());
     }
 
     @Test
@@ -76,6 +83,8 @@ public class FuncsTest extends AppTestBase {
         short[] even = ToneGen.squareWave(8000, 1000, 0.002f, -6f);
         assertArrayEquals(new short[] {16422, 16422, 16422, 16422, -16422, -16422, -16422, -16422,
                 16422, 16422, 16422, 16422, -16422, -16422, -16422, -16422}, even);
+        // 0 dB is full scale, the largest positive sample.
+        assertEquals(Short.MAX_VALUE, ToneGen.squareWave(8000, 1000, 0.001f, 0f)[0]);
     }
 
     @Test

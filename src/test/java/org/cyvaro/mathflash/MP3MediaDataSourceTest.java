@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,11 +26,14 @@ public class MP3MediaDataSourceTest {
     public void growsPastItsBlocksAndKeepsEveryClipInOrder() {
         MP3MediaDataSource source = new MP3MediaDataSource();
         List<String> names = new ArrayList<>();
+        int openFiles = new File("/proc/self/fd").list().length;
         for (int i = 0; i < 40; i++) {
             names.add("nums/" + i + "p.mp3");
             assertTrue(source.concatMP3File(context, names.get(i)));
         }
         assertFalse(source.concatMP3File(context, "nums/none.mp3"));
+        // Robolectric's asset host opens two descriptors for each openFd and keeps one of them.
+        assertTrue("each clip's file is closed", new File("/proc/self/fd").list().length < openFiles + 60);
 
         byte[] expected = AppTestBase.clips(names);
         assertTrue(expected.length > 2 * 32 * 1024);

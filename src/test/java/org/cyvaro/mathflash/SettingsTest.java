@@ -63,6 +63,9 @@ public class SettingsTest extends AppTestBase {
         maxTries.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle(0);
         assertEquals("1", maxTries.getText().toString());
+        EditText minutes = view(R.id.edit_drill_minutes);
+        minutes.requestFocus();
+        minutes.setText("99");
 
         activity.onBackPressed();
         idle(0);
@@ -70,6 +73,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(3, Funcs.getRangeFrom());
         assertEquals(5, Funcs.getRangeThrough());
         assertEquals(1, Funcs.getMaxTries());
+        assertEquals("the focused field is corrected too", 30, Funcs.getDrillMinutes());
         assertTrue(Funcs.isDrillMode());
         MathProblem mp = shownProblem();
         assertEquals('\u00d7', mp.getOperator());
@@ -114,6 +118,8 @@ public class SettingsTest extends AppTestBase {
         assertArrayEquals(new int[] {3, 5}, savedRange(5, 3, false, false));
         assertArrayEquals(new int[] {1, 10}, savedRange(4, 4, false, false));
         assertArrayEquals(new int[] {-100, 50}, savedRange(-200, 50, false, false));
+        assertArrayEquals(new int[] {1, 10}, savedRange(200, 300, false, false));
+        assertArrayEquals(new int[] {1, 10}, savedRange(-300, -100, false, false));
         assertArrayEquals(new int[] {3, 5}, savedRange(3, 5, true, true));
         assertArrayEquals(new int[] {3, 8}, savedRange(3, 5, true, false));
         assertArrayEquals(new int[] {3, 9}, savedRange(3, 9, true, false));

@@ -302,6 +302,12 @@ public class HomeFragment extends Fragment
 		Funcs.removeNavDrawerListener(this);
 
 		killRepeatTimer();
+
+		// The popup goes with this view's window; restorePopup shows it again on a new view.
+		if (mPopupWindow != null) {
+			mPopupWindow.setOnDismissListener(null);
+			mPopupWindow.dismiss();
+		}
 	}
 
 	private boolean nextProblem()
@@ -1035,12 +1041,12 @@ public class HomeFragment extends Fragment
 		display.getSize(p);
 
 		int orientation = getResources().getConfiguration().orientation;
-		// A square display counts as valid for neither orientation. For example, a 1080x1920
-		// display in portrait is valid.
+		// A square display is valid in portrait, the orientation Android gives it. For example, a
+		// 1080x1920 display in portrait is valid.
 		boolean bWindowOrientationLandscape = (p.x > p.y);
 
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			return (p.x < p.y);
+			return (p.x <= p.y);
 		}
 		else
 			return bWindowOrientationLandscape;

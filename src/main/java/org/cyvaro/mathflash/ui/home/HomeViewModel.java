@@ -238,8 +238,10 @@ public class HomeViewModel extends AndroidViewModel implements Constants, Settin
     
     @Override
     protected void onCleared() {
-		// Unregister so Funcs no longer calls setupMode on a cleared model.
+		// Unregister so Funcs no longer calls setupMode on a cleared model, and end a running
+		// drill's timer and wake lock.
 		Funcs.setSettingsChangedListener(null);
+		killDrillTimer();
     }
 
 	@Override

@@ -45,6 +45,10 @@ public class SettingsFragment extends Fragment {
 	 * settingsViewModel.
 	 */
 	public void onBackPressed() {
+		// A field that still has focus is validated as it loses it, before the save.
+		View focused = getView().findFocus();
+		if (focused != null)
+			focused.clearFocus();
 		settingsViewModel.saveSettings();
 	}
 }

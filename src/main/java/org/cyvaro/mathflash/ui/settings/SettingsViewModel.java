@@ -152,7 +152,8 @@ public class SettingsViewModel extends AndroidViewModel implements Constants {
     	Funcs.saveAppSetting(resources.getString(R.string.key_settings_range_from), range[0]);
     	Funcs.saveAppSetting(resources.getString(R.string.key_settings_range_through), range[1]);
     	
-    	// These fields are saved as parsed; clamping happens only in validateEditField.
+    	// These fields are saved as parsed; clamping happens in validateEditField, which also runs
+    	// for a field that still has focus, as SettingsFragment clears it before saving.
     	Funcs.saveAppSetting(resources.getString(R.string.key_settings_max_tries), Funcs.intFromString(mFieldMaxTries.get()));
 
     	Funcs.saveAppSetting(resources.getString(R.string.key_settings_repeat_time), Funcs.intFromString(mFieldRepeat.get()));
@@ -369,9 +370,14 @@ public class SettingsViewModel extends AndroidViewModel implements Constants {
     			}
     		}
     		
-    		// Clamping applies to every branch, including the defaults.
-    		range[0] = Math.max(iMinRange, range[0]);
-    		range[1] = Math.min(iMaxRange, range[1]);
+    		// Clamping applies to every branch, including the defaults. Both ends are kept within
+    		// the limits, and a range clamped to a single value falls back to the defaults.
+    		range[0] = Math.max(iMinRange, Math.min(iMaxRange, range[0]));
+    		range[1] = Math.min(iMaxRange, Math.max(iMinRange, range[1]));
+    		if (range[0] == range[1]) {
+    			range[0] = iDefaultRangeFrom;
+    			range[1] = iDefaultRangeThrough;
+    		}
     	}
 
     	return range;
