@@ -144,7 +144,7 @@ public abstract class AppTestBase {
         String[] phrases = RuntimeEnvironment.getApplication().getAssets().list(folder);
         for (String sound : sounds) {
             for (String phrase : phrases) {
-                if (phrase.endsWith(".mp3") && !phrase.contains("/") && Arrays.equals(stream,
+                if (phrase.endsWith(".mp3") && Arrays.equals(stream,
                         clips(folder + "/Sounds/" + sound, folder + "/" + phrase))) {
                     return true;
                 }
