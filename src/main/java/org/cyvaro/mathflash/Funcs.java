@@ -566,8 +566,6 @@ public class Funcs implements Constants {
             try {
                 PackageManager packageManager = context.getPackageManager();
 
-                new String(packageManager.getApplicationLabel(packageManager.getApplicationInfo(
-                        context.getPackageName(), 0)).toString());
                 if (packageManager != null) {
                     PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
 
@@ -578,7 +576,7 @@ public class Funcs implements Constants {
             }
         }
         // cache the version
-        mVersion = new String(tag);
+        mVersion = tag;
         return tag;
     }
 
@@ -632,15 +630,13 @@ public class Funcs implements Constants {
      * Speak a number entered by pressing a key
      */
     public static void speakKeyCode(int keyCode) {
-        // Keycodes 7 through 16 are KEYCODE_0 through KEYCODE_9, so 7 maps to 0 and 16 maps to 9.
-        // 69 is KEYCODE_MINUS and 46 is KEYCODE_R. The "r" key matches the remainder separator
-        // that parseInput splits on.
-        if (keyCode >= 7 && keyCode <= 16) {
-            int numId = keyCode - 7;
+        // The "r" key matches the remainder separator that parseInput splits on.
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+            int numId = keyCode - KeyEvent.KEYCODE_0;
             speakNumber(numId);
-        } else if (keyCode == 69) {
+        } else if (keyCode == KeyEvent.KEYCODE_MINUS) {
             playSoundAsset("keys/negative.mp3");
-        } else if (keyCode == 46) {
+        } else if (keyCode == KeyEvent.KEYCODE_R) {
             playSoundAsset("keys/remainder.mp3");
         }
     }
@@ -1066,9 +1062,9 @@ public class Funcs implements Constants {
 
         if (guess.length() > 0) {
             String[] halves = guess.split("r", 2);
-            int tens = intFromString(halves[0]),
-                   ones = halves.length > 1 ? intFromString(halves[1]) : 0;
-            mpa = new MathProblemAnswer(tens, ones);
+            int answer = intFromString(halves[0]),
+                   remainder = halves.length > 1 ? intFromString(halves[1]) : 0;
+            mpa = new MathProblemAnswer(answer, remainder);
         }
         return mpa;
     }
@@ -1113,12 +1109,11 @@ public class Funcs implements Constants {
             elapsedTime /= 1000L;
             int min = (int) (elapsedTime / 60L),
                    sec = (int) (elapsedTime % 60L);
-            Integer minInt = min, secInt = sec;
-            elapsed = minInt.toString();
+            elapsed = Integer.toString(min);
             if (elapsed.length() < 2)
                 elapsed = "0" + elapsed;
             elapsed += ":";
-            String secs = secInt.toString();
+            String secs = Integer.toString(sec);
             if (secs.length() < 2)
                 secs = "0" + secs;
             elapsed += secs;
