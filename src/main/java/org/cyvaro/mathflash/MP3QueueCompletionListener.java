@@ -4,5 +4,5 @@ package org.cyvaro.mathflash;
  * Implemented by whoever must learn that a queue has finished.
  */
 public interface MP3QueueCompletionListener {
-    void onQueueComplete(boolean bNormalPlayback);
+    void onQueueComplete(boolean bInterrupted);
 }
