@@ -117,7 +117,7 @@ public class MP3MediaDataSource extends MediaDataSource implements Closeable {
             int startPos = (int)position;
             int bytesAvailable = (int)mDataSize - startPos;
             numRead = Math.min(bytesAvailable, size);
-            System.arraycopy(mData, (int)startPos, buffer, offset, numRead);
+            System.arraycopy(mData, startPos, buffer, offset, numRead);
         }
         return numRead;
     }

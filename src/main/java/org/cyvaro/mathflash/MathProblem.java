@@ -61,16 +61,16 @@ public class MathProblem implements Serializable, Constants {
 
     public int getLeftVal() { return mLeftVal; }
 
-    public String getLeftValAsString() { return new Integer(mLeftVal).toString(); }
+    public String getLeftValAsString() { return Integer.toString(mLeftVal); }
 
     public char getOperator() { return mOperator; }
 
-    public String getOperatorAsString() { return new Character(mOperator).toString(); }
+    public String getOperatorAsString() { return Character.toString(mOperator); }
 
     public int getRightVal() { return mRightVal; }
 
     public String getRightValAsString() {
-        String s = new Integer(mRightVal).toString();
+        String s = Integer.toString(mRightVal);
         // A negative right operand is shown in parentheses, for example "5 − (-3)".
         if (mRightVal < 0) {
             s = String.format("(%d)", mRightVal);

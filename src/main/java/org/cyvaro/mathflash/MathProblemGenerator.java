@@ -45,7 +45,7 @@ public class MathProblemGenerator implements Constants {
             if ((Math.abs(right) > Math.abs(left)) &&
                     (((('\u2212' == op) && (mSettings.mMinLeftVal >= 0)) ||
                     ('\u00f7' == op)))) {
-                int tmp = new Integer(left);
+                int tmp = left;
                 left = right;
                 right = tmp;
             }
@@ -146,7 +146,7 @@ public class MathProblemGenerator implements Constants {
         private int mMaxLeftVal = 10;
         private int mMinRightVal = 1;
         private int mMaxRightVal = 10;
-        private String mOperators = new String("+\u2212\u00D7\u00F7");
+        private String mOperators = "+\u2212\u00D7\u00F7";
         private boolean mRemainders = false;
         private boolean mObviousDivision = false;
 
@@ -167,7 +167,7 @@ public class MathProblemGenerator implements Constants {
                              int maxRight) {
             // Operators are added in a fixed order. If every flag is false the string is empty,
             // and generateProblem cannot draw from it.
-            String op = new String();
+            String op = "";
             if (bAddition) {
                 op += "+";
             }
