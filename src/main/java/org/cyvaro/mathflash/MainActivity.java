@@ -182,9 +182,8 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             if (currDestination != null) {
-                final int respId = R.id.nav_home;
-                if ((item.getItemId() == respId) &&
-                        (currDestination.getDestination().getId() != respId)) {
+                if ((item.getItemId() == R.id.nav_home) &&
+                        (currDestination.getDestination().getId() != R.id.nav_home)) {
                     // Choosing home from elsewhere pops one entry. Because every navigation pops
                     // to home first, that returns to home.
                     navController.popBackStack();
@@ -271,7 +270,7 @@ public class MainActivity extends AppCompatActivity
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         String uriText = "mailto:support@company.example" +
                 "?subject=" + appName + " Feedback" +
-                "&body=" + new String("Version " + Funcs.getVersion(this))+
+                "&body=" + "Version " + Funcs.getVersion(this) +
                 "\n\n\n";
         emailIntent.setData(Uri.parse(uriText));
         try {
