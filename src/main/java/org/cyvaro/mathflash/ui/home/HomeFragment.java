@@ -206,10 +206,10 @@ public class HomeFragment extends Fragment
 
 		editAnswer.requestFocus();
 
-		// 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels.
-		textView.setTextSize(0, getResources().getDimension(R.dimen.font_size_big));
-		editAnswer.setTextSize(0, getResources().getDimension(R.dimen.font_size_big));
-		txtEqual.setTextSize(0, getResources().getDimension(R.dimen.font_size_big));
+		// getDimension already returns pixels.
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_big));
+		editAnswer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_big));
+		txtEqual.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_big));
 
 		editAnswer.setOnKeyListener(ourOnKeyListener);
 
@@ -458,7 +458,7 @@ public class HomeFragment extends Fragment
 
 		Button btnDismiss = popupView.findViewById(R.id.results_ok_button);
 		if (btnDismiss != null)
-			btnDismiss.setText((CharSequence)strButtonText);
+			btnDismiss.setText(strButtonText);
 		showPopup(popupView, dismissListener);
 	}
 
@@ -695,10 +695,10 @@ public class HomeFragment extends Fragment
 		String s = editAnswer.getText().toString();
 
 		// The minus is only accepted on an empty string or right after a
-		// remainder symbol; bGood is true when the key must be rejected
-		boolean bGood = !(s.length() == 0 || (s.length() > 1 && s.charAt(s.length() - 1) == 'r'));
+		// remainder symbol
+		boolean bReject = !(s.length() == 0 || (s.length() > 1 && s.charAt(s.length() - 1) == 'r'));
 
-		if (!bGood) {
+		if (!bReject) {
 			if (!Funcs.isTalkBackRunning()) {
 				Funcs.speakKeyCode(KeyEvent.KEYCODE_MINUS);
 			}
@@ -711,12 +711,12 @@ public class HomeFragment extends Fragment
 
 		// Returning true consumes the key so the minus never reaches the field; false lets it be
 		// typed.
-		return bGood;
+		return bReject;
 	}
 
 	private boolean handleRemainderKey()
 	{
-		boolean bGood = true;
+		boolean bReject = true;
 
 		if (mbRemaindersAllowed) {
 			String s = editAnswer.getText().toString();
@@ -725,9 +725,9 @@ public class HomeFragment extends Fragment
 
 			// Bad if the string is empty, if we already have a remainder symbol,
 			// or if we are trying to put in a remainder after a lone negative sign
-			bGood = (s.length() == 0 || bHaveRemainder || bHaveLoneMinus);
+			bReject = (s.length() == 0 || bHaveRemainder || bHaveLoneMinus);
 
-			if (!bGood) {
+			if (!bReject) {
 				if (!Funcs.isTalkBackRunning()) {
 					Funcs.speakKeyCode(KeyEvent.KEYCODE_R);
 				}
@@ -741,9 +741,9 @@ public class HomeFragment extends Fragment
 		else
 			Funcs.playSoundAsset("ErrorBuzz.mp3");
 
-		// This returns bGood, so true consumes the key and keeps the 'r' out of the field. With
-		// remainders off, the key is always consumed.
-		return (!bGood) ? false : true;
+		// True consumes the key and keeps the 'r' out of the field. With remainders off, the key
+		// is always consumed.
+		return bReject;
 	}
 
 	private void speakBackspaceChar()
@@ -769,7 +769,7 @@ public class HomeFragment extends Fragment
 	private View.OnKeyListener ourOnKeyListener = new View.OnKeyListener()
 	{
 		@Override
-		public boolean onKey(View view, int i, KeyEvent keyEvent) {
+		public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 			// Only key-down events are handled; key-up events pass through untouched.
 			if (keyEvent.getAction() != KeyEvent.ACTION_DOWN)
 				return false;
@@ -780,8 +780,6 @@ public class HomeFragment extends Fragment
 
 			boolean bConsumed = false;
 			boolean bResetRepeatTimer = false;
-
-			int keyCode = i;
 
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				processInput();
@@ -923,8 +921,7 @@ public class HomeFragment extends Fragment
 	{
 		MathProblem mp = homeViewModel.getCurrentProblem();
 
-		// 0x00F7 is the division sign, the same character matched below for desc_op_divide.
-		mbRemaindersAllowed = (mp.getOperator() == 0x00F7);
+		mbRemaindersAllowed = (mp.getOperator() == '\u00f7');
 
 		// This can get called before the UI gets instantiated, so check the keyboard for null
 		if (mKeyboard != null)
@@ -961,8 +958,8 @@ public class HomeFragment extends Fragment
 
 		TextView textViewLeftOp = popupView.findViewById(R.id.operator);
 
-		Character op = new Character(mp.getOperator());
-		textViewLeftOp.setText(op.toString());
+		char op = mp.getOperator();
+		textViewLeftOp.setText(Character.toString(op));
 		switch (op) {
 			case '+':
 				textViewLeftOp.setContentDescription(getResources().getString(R.string.desc_op_plus));
@@ -1005,16 +1002,16 @@ public class HomeFragment extends Fragment
 	}
 
 	private void setProblemDisplay(MathProblem mp) {
-		TextView textView = (TextView) getView().findViewById(R.id.text_home);
+		TextView textView = getView().findViewById(R.id.text_home);
 
 		// The text we display should also match the content description
 		// (for accessibility), with a hint about the full screen view appended.
 		String strEq = mp.toString();
-		String strCONT = strEq + ", " + getResources().getString(R.string.hint_full_screen);
+		String strDescription = strEq + ", " + getResources().getString(R.string.hint_full_screen);
 
 		textView.setText(strEq);
 
-		textView.setContentDescription(strCONT);
+		textView.setContentDescription(strDescription);
 	}
 
 	// Returns true if we aborted a previous popup and false if no popup was active
@@ -1063,17 +1060,16 @@ public class HomeFragment extends Fragment
 		// The longer display side is used because the large view forces landscape.
 		float windowLimit = (p.x > p.y) ? p.x : p.y;
 		Paint paint = new Paint();
-		// This local R hides the resource class R for the rest of the method.
-		Rect R = new Rect();
+		Rect bounds = new Rect();
 
 		paint.setTypeface(Typeface.DEFAULT);
 		do {
 			paint.setTextSize(newSize);
-			paint.getTextBounds(strEquation, 0, strEquation.length(), R);
-			if (R.width() > windowLimit)
+			paint.getTextBounds(strEquation, 0, strEquation.length(), bounds);
+			if (bounds.width() > windowLimit)
 				newSize *= 0.9;
 		}
-		while (R.width() > windowLimit);
+		while (bounds.width() > windowLimit);
 
 		return newSize;
 	}
