@@ -46,7 +46,7 @@ public class SettingsViewModel extends AndroidViewModel implements Constants {
 	public final ObservableField<String> mFieldFrom = new ObservableField<>();
 	public final ObservableField<String> mFieldThrough = new ObservableField<>();
 	public final ObservableField<String> mFieldMaxTries = new ObservableField<>();
-	public final ObservableField<String> mFieldRepeat = new ObservableField<>();	// Repeat missed problems after this many correct ones.
+	public final ObservableField<String> mFieldRepeat = new ObservableField<>();	// Seconds between spoken repeats of the problem.
 	public final ObservableField<String> mFieldNumProblems = new ObservableField<>();	// Number of problems in a drill.
 	public final ObservableField<String> mFieldDrillMinutes = new ObservableField<>();
 
@@ -101,8 +101,6 @@ public class SettingsViewModel extends AndroidViewModel implements Constants {
     }
     
     private void loadSettings(@NonNull Context context) {
-    	Resources resources = context.getResources();
-    	
     	mbAddition.set(Funcs.isAddition());
     	mbSubtraction.set(Funcs.isSubtraction());
     	mbMultiplication.set(Funcs.isMultiplication());
@@ -256,15 +254,15 @@ public class SettingsViewModel extends AndroidViewModel implements Constants {
     		    break;
     	    case R.id.edit_repeat:
     	    	// Negative values become 0; any other nonzero value is at least min_repeat_time.
-    	    	int i2 = Funcs.intFromString(mFieldRepeat.get());
+    	    	int iRepeatTime = Funcs.intFromString(mFieldRepeat.get());
     	    	iValue = resources.getInteger(R.integer.min_repeat_time);
-    	    	if (i2 < 0)	    // Can't be a negative number.
-    	    		i2 = 0;
+    	    	if (iRepeatTime < 0)	    // Can't be a negative number.
+    	    		iRepeatTime = 0;
     	    	// Zero is kept; if min_repeat_time were 3, an entry of 1 would become 3.
-    	    	if (i2 != 0 && i2 < iValue) {
-    	    		i2 = iValue;
+    	    	if (iRepeatTime != 0 && iRepeatTime < iValue) {
+    	    		iRepeatTime = iValue;
     	    	}
-    	        mFieldRepeat.set(Integer.toString(i2));
+    	        mFieldRepeat.set(Integer.toString(iRepeatTime));
     	    	break;
     	    case R.id.edit_num_problems:
     	    	{
