@@ -959,7 +959,7 @@ public class HomeFragment extends Fragment
 		TextView textViewLeftOp = popupView.findViewById(R.id.operator);
 
 		char op = mp.getOperator();
-		textViewLeftOp.setText(Character.toString(op));
+		textViewLeftOp.setText(mp.getOperatorAsString());
 		switch (op) {
 			case '+':
 				textViewLeftOp.setContentDescription(getResources().getString(R.string.desc_op_plus));
